@@ -1,8 +1,8 @@
 package com.lanvorio.decocraft.models.bbmodel;
 
-import com.lanvorio.decocraft.models.libgdx.Matrix4;
-import com.lanvorio.decocraft.models.libgdx.Quaternion;
-import com.lanvorio.decocraft.models.libgdx.Vector3;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 
 import java.util.Objects;
 

@@ -21,8 +21,8 @@ import com.lanvorio.decocraft.models.bbmodel.BBModelParts.OutlinerNode;
 import com.lanvorio.decocraft.models.bbmodel.BBModelParts.UVCoordinate;
 import com.lanvorio.decocraft.models.bbmodel.BBModelParts.UVOffset;
 import com.lanvorio.decocraft.models.bbmodel.BBModelParts.VisibleBounds;
-import com.lanvorio.decocraft.models.libgdx.Vector3;
-import com.lanvorio.decocraft.utils.exp4j.ExpressionBuilder;
+import com.badlogic.gdx.math.Vector3;
+import net.objecthunter.exp4j.ExpressionBuilder;
 
 import java.io.FileReader;
 import java.io.IOException;

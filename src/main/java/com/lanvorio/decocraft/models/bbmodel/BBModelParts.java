@@ -1,7 +1,7 @@
 package com.lanvorio.decocraft.models.bbmodel;
 
 import com.google.gson.annotations.JsonAdapter;
-import com.lanvorio.decocraft.models.libgdx.Vector3;
+import com.badlogic.gdx.math.Vector3;
 
 import java.util.HashMap;
 import java.util.List;

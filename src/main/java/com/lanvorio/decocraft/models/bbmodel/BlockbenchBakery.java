@@ -5,9 +5,9 @@ import com.lanvorio.decocraft.models.bbmodel.BBModelParts.Element;
 import com.lanvorio.decocraft.models.bbmodel.BBModelParts.OutlinerGroup;
 import com.lanvorio.decocraft.models.bbmodel.BBModelParts.Resolution;
 import com.lanvorio.decocraft.models.bbmodel.BBModelParts.UVCoordinate;
-import com.lanvorio.decocraft.models.libgdx.Matrix4;
-import com.lanvorio.decocraft.models.libgdx.Quaternion;
-import com.lanvorio.decocraft.models.libgdx.Vector3;
+import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Quaternion;
+import com.badlogic.gdx.math.Vector3;
 
 import net.minecraft.client.renderer.FaceInfo;
 import net.minecraft.client.renderer.block.model.BakedQuad;
