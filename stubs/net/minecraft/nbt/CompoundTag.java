@@ -3,6 +3,7 @@ package net.minecraft.nbt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 public class CompoundTag implements Tag {
@@ -12,8 +13,9 @@ public class CompoundTag implements Tag {
         values.put(key, value);
     }
 
+    /** A string tag cannot hold null. */
     public void m_128359_(String key, String value) {
-        values.put(key, value);
+        values.put(key, Objects.requireNonNull(value));
     }
 
     public void m_128405_(String key, int value) {
