@@ -14,10 +14,6 @@ public class RandomSource {
         return new RandomSource(new Random());
     }
 
-    public static RandomSource m_216335_(long seed) {
-        return new RandomSource(new Random(seed));
-    }
-
     public float m_188501_() {
         return random.nextFloat();
     }
@@ -28,9 +24,5 @@ public class RandomSource {
 
     public int m_188503_(int bound) {
         return random.nextInt(bound);
-    }
-
-    public boolean m_188499_() {
-        return random.nextBoolean();
     }
 }

@@ -23,10 +23,6 @@ public class GuiGraphics {
         blits.add(new Blit(texture, x, y, u, v, width, height));
     }
 
-    public void m_280509_(int x1, int y1, int x2, int y2, int color) {
-        fills.add(new Fill(x1, y1, x2, y2, color));
-    }
-
     public void m_280024_(int x1, int y1, int x2, int y2, int colorFrom, int colorTo) {
         fills.add(new Fill(x1, y1, x2, y2, colorFrom));
     }

@@ -60,14 +60,6 @@ public abstract class Particle {
         this.f_107229_ = b;
     }
 
-    public void m_107271_(float alpha) {
-        this.f_107230_ = alpha;
-    }
-
-    public void m_107257_(int lifetime) {
-        this.f_107225_ = lifetime;
-    }
-
     public int m_107273_() {
         return f_107225_;
     }

@@ -17,10 +17,6 @@ public abstract class TextureSheetParticle extends Particle {
         super(level, x, y, z, vx, vy, vz);
     }
 
-    public float m_5902_(float partialTick) {
-        return f_107663_;
-    }
-
     /** Multiplies the quad size and the size. */
     public Particle m_6569_(float scale) {
         this.f_107663_ *= scale;
@@ -35,10 +31,5 @@ public abstract class TextureSheetParticle extends Particle {
     /** A random sprite of the set. */
     public void m_108335_(SpriteSet sprites) {
         m_108337_(sprites.m_213979_(f_107223_));
-    }
-
-    /** The sprite of the set for the particle's age. */
-    public void m_108339_(SpriteSet sprites) {
-        if (!f_107220_) m_108337_(sprites.m_5819_(f_107224_, f_107225_));
     }
 }

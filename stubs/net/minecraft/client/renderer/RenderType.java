@@ -50,22 +50,6 @@ public class RenderType extends RenderStateShard {
         return f_110133_;
     }
 
-    public VertexFormat m_110508_() {
-        return format;
-    }
-
-    public VertexFormat.Mode m_173186_() {
-        return mode;
-    }
-
-    public int m_110507_() {
-        return bufferSize;
-    }
-
-    public boolean m_110405_() {
-        return affectsCrumbling;
-    }
-
     public boolean sortOnUpload() {
         return sortOnUpload;
     }

@@ -32,10 +32,6 @@ public abstract class Entity {
         m_8097_();
     }
 
-    public EntityType<?> m_6095_() {
-        return type;
-    }
-
     public Level m_9236_() {
         return level;
     }
@@ -62,20 +58,8 @@ public abstract class Entity {
         return BlockPos.m_274561_(x, y, z);
     }
 
-    public float m_146908_() {
-        return yRot;
-    }
-
     public void m_146922_(float yRot) {
         this.yRot = yRot;
-    }
-
-    public float m_146909_() {
-        return xRot;
-    }
-
-    public void m_146926_(float xRot) {
-        this.xRot = xRot;
     }
 
     public Direction m_6350_() {

@@ -28,14 +28,6 @@ public class TextureAtlasSprite {
         return v0 + (v1 - v0) * (float) v / 16.0F;
     }
 
-    public ResourceLocation m_118413_() {
-        return name;
-    }
-
-    public ResourceLocation m_247685_() {
-        return atlas;
-    }
-
     @Override
     public String toString() {
         return "TextureAtlasSprite{" + name + " on " + atlas + ", u " + u0 + ".." + u1 + ", v " + v0 + ".." + v1 + "}";

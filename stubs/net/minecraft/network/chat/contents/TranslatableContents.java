@@ -14,10 +14,6 @@ public class TranslatableContents implements ComponentContents {
         this.args = args;
     }
 
-    public String m_237508_() {
-        return key;
-    }
-
     @Override
     public String text() {
         String text = key;

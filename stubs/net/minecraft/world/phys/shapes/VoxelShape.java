@@ -11,12 +11,7 @@ public class VoxelShape {
     }
 
     public AABB m_83215_() {
-        if (bounds == null) throw new UnsupportedOperationException("No bounds for empty shape.");
         return bounds;
-    }
-
-    public boolean m_83281_() {
-        return bounds == null;
     }
 
     @Override

@@ -23,19 +23,11 @@ public class BakedQuad {
         return vertices;
     }
 
-    public int m_111305_() {
-        return tintIndex;
-    }
-
     public Direction m_111306_() {
         return direction;
     }
 
     public TextureAtlasSprite m_173410_() {
         return sprite;
-    }
-
-    public boolean m_111307_() {
-        return shade;
     }
 }

@@ -12,7 +12,6 @@ import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.RenderShape;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.shapes.CollisionContext;
@@ -76,10 +75,6 @@ public class BlockState {
 
     public VoxelShape m_60808_(BlockGetter level, BlockPos pos) {
         return block.m_5940_(this, level, pos, CollisionContext.m_82749_());
-    }
-
-    public RenderShape m_60799_() {
-        return block.m_7514_(this);
     }
 
     @Override

@@ -18,10 +18,6 @@ public class StateDefinition<O, S> {
         this.any = any;
     }
 
-    public List<Property<?>> m_61092_() {
-        return properties;
-    }
-
     public S m_61090_() {
         return any;
     }
