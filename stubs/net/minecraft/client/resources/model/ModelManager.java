@@ -14,7 +14,6 @@ import com.google.gson.JsonParser;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.world.inventory.InventoryMenu;
@@ -82,7 +81,6 @@ public class ModelManager {
     }
 
     private static String valueName(Comparable<?> value) {
-        if (value instanceof Direction direction) return direction.m_122433_();
         if (value instanceof Enum<?> e) return e.name().toLowerCase();
         return String.valueOf(value);
     }
@@ -120,10 +118,6 @@ public class ModelManager {
         @Override
         public Material getMaterial(String name) {
             String texture = textures.has(name) ? textures.get(name).getAsString() : "minecraft:missingno";
-            for (int depth = 0; texture.startsWith("#") && depth < 16; depth++) {
-                String ref = texture.substring(1);
-                texture = textures.has(ref) ? textures.get(ref).getAsString() : "minecraft:missingno";
-            }
             return new Material(InventoryMenu.f_39692_, new ResourceLocation(texture));
         }
     }
