@@ -33,6 +33,8 @@ public class Minecraft {
     /** The integrated server's level and player. */
     public Level serverLevel;
     public ServerPlayer serverPlayer;
+    /** The length of the last frame, in ticks: set by whoever draws a frame. */
+    public float frameTime = 1f;
 
     public Minecraft() {
         instance = this;
@@ -41,6 +43,10 @@ public class Minecraft {
 
     public static Minecraft m_91087_() {
         return instance;
+    }
+
+    public float m_91297_() {
+        return frameTime;
     }
 
     public ResourceManager m_91098_() {

@@ -84,7 +84,10 @@ class AnimationTest {
         Host.use(mc.serverLevel, mc.serverPlayer, POS);
         AnimatedTileEntity te = te(mc.f_91073_, POS);
         BlockEntityRenderer<AnimatedTileEntity> renderer = BlockEntityRenderers.create(ModuleTileEntities.ANIMATED_TE);
-        List<MultiBufferSource.Vertex> rest = render(renderer, te, 0f, state), mid = render(renderer, te, 5f, state);
+        // the timer follows the frame's length, not the partial tick
+        List<MultiBufferSource.Vertex> rest = render(renderer, te, 0f, state);
+        assertEquals(0, te.getTimer(), 1e-6);
+        List<MultiBufferSource.Vertex> mid = render(renderer, te, 5f, state);
         assertEquals(0.25, te.getTimer(), 1e-6);
         assertEquals(48, rest.size());
         assertEquals(48, mid.size());
@@ -103,9 +106,10 @@ class AnimationTest {
         }
     }
 
-    private static List<MultiBufferSource.Vertex> render(BlockEntityRenderer<AnimatedTileEntity> r, AnimatedTileEntity te, float partial, BlockState state) {
+    private static List<MultiBufferSource.Vertex> render(BlockEntityRenderer<AnimatedTileEntity> r, AnimatedTileEntity te, float frameTicks, BlockState state) {
         MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
-        r.m_6922_(te, partial, new PoseStack(), buffers, 15728880, 0);
+        Minecraft.m_91087_().frameTime = frameTicks;
+        r.m_6922_(te, 0.9f, new PoseStack(), buffers, 15728880, 0);
         return buffers.vertices(ItemBlockRenderTypes.m_109282_(state));
     }
 

@@ -56,8 +56,8 @@ public class AnimatedRenderer implements BlockEntityRenderer<AnimatedTileEntity>
 
 	@Override
 	public void m_6922_(AnimatedTileEntity te, float partialTick, PoseStack poseStack, MultiBufferSource buffer, int packedLight, int packedOverlay) {
-		// partialTick is in ticks and the timer in seconds (20 ticks a second).
-		te.addTimer(partialTick / 20.0);
+		// The last frame's length is in ticks and the timer in seconds (20 ticks a second).
+		te.addTimer(Minecraft.m_91087_().m_91297_() / 20.0);
 		BlockState state = te.m_58900_();
 		DecocraftBlock block = (DecocraftBlock) state.m_60734_();
 		BBModel model = block.model;
