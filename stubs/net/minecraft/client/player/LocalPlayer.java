@@ -12,4 +12,11 @@ public class LocalPlayer extends Player {
     public LocalPlayer(ClientLevel level) {
         super(level);
     }
+
+    /** Closes the menu here and, as the close message would, the same menu on the server. */
+    @Override
+    public void m_6915_() {
+        if (serverPlayer != null && serverPlayer.f_36096_.f_38840_ == f_36096_.f_38840_) serverPlayer.f_36096_ = serverPlayer.f_36095_;
+        super.m_6915_();
+    }
 }

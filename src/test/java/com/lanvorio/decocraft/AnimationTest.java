@@ -4,16 +4,22 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.lanvorio.decocraft.common.ModuleTileEntities;
 import com.lanvorio.decocraft.common.blocks.DecocraftBlock;
 import com.lanvorio.decocraft.common.properties.DecoProperty;
 import com.lanvorio.decocraft.common.tileentities.AnimatedTileEntity;
+import com.lanvorio.decocraft.models.bbmodel.BBModel;
+import com.lanvorio.decocraft.models.bbmodel.BBModelLoader;
+import com.lanvorio.decocraft.models.bbmodel.BBModelParts;
 import com.lanvorio.decocraft.models.bbmodel.BBModelParts.Channel;
 
 import com.mojang.blaze3d.vertex.PoseStack;
 
+import java.io.StringReader;
+import java.time.Duration;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -25,6 +31,7 @@ import net.minecraft.client.renderer.blockentity.BlockEntityRenderer;
 import net.minecraft.client.renderer.blockentity.BlockEntityRenderers;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.fml.util.thread.EffectiveSide;
@@ -137,6 +144,12 @@ class AnimationTest {
         assertArrayEquals(new float[]{0, 0, 135}, frame(te, "spin", .75, Channel.ROTATION), 1e-4f);
         assertArrayEquals(new float[]{0, 0, 45}, frame(te, "spin", 2.25, Channel.ROTATION), 1e-4f);
         assertTrue(frame(te, "spin", 0, Channel.ROTATION) == null && te.getKeyframes().get("drum-group-uuid").isEmpty());
+        // a data point's other keys, as particle and timeline keyframes have, are read past
+        String json = "{\"elements\":[],\"outliner\":[],\"textures\":[],\"animations\":[{\"name\":\"a\",\"length\":1,\"animators\":{\"g\":"
+                + "{\"keyframes\":[{\"channel\":\"position\",\"time\":0,\"data_points\":[{\"script\":\"s\",\"x\":\"1\",\"y\":\"2*1\",\"z\":3}]}]}}}]}";
+        BBModel model = assertTimeoutPreemptively(Duration.ofSeconds(5), () -> new BBModelLoader().loadModel(new StringReader(json)));
+        BBModelParts.DataPoint point = model.animationPerName.get("a").animators.get("g").keyframes.get(0).data_points.get(0);
+        assertArrayEquals(new float[]{1, 2, 3}, new float[]{point.x, point.y, point.z});
     }
 
     @Test
@@ -172,5 +185,13 @@ class AnimationTest {
         assertEquals(saved.toString(), loaded.m_187480_().toString());
         loaded.setAnimationName("any_other");
         assertEquals("idle", loaded.getAnimationName());
+        // with one animation, any_other keeps it
+        CompoundTag model = saved.m_128469_("model");
+        model.m_128405_("animationsPerName.size", 1);
+        saved.m_128359_("animName", model.m_128461_("animationsPerName.keys[0]"));
+        AnimatedTileEntity single = new AnimatedTileEntity(POS, state);
+        single.m_142466_(saved);
+        assertTimeoutPreemptively(Duration.ofSeconds(5), () -> single.setAnimationName("any_other"));
+        assertEquals(saved.m_128461_("animName"), single.getAnimationName());
     }
 }

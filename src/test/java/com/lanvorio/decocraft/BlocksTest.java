@@ -85,6 +85,11 @@ class BlocksTest {
             assertEquals(facing[i], s.m_61143_(FACING));
             box(s.m_60808_(mc.serverLevel, pos), expected[i]);
         }
+        // an entry of the same model and scale that keeps its own shape gets the model's boxes
+        DecocraftBlock bed = (DecocraftBlock) Host.block("medieval_high_canopy_bed_queen_red");
+        JsonContainer.Entry own = new JsonContainer.Entry(bed.meta);
+        own.shape = own.decoref;
+        box(new DecocraftBlock(own, bed.model).getShape()[0], 0, 0, .5, 1, 2.125, 2.5);
         BlockPos chair = new BlockPos(0, 64, 9);
         box(Host.place(mc.serverLevel, mc.serverPlayer, chair, "rocking_chair_oak", Direction.WEST).m_60808_(mc.serverLevel, chair), 0, 0, .125, 1, 1.25, .875);
     }

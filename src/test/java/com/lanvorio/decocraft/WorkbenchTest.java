@@ -127,6 +127,7 @@ class WorkbenchTest {
         assertEquals(List.of("§cRed§r: §c128§r", "§2Green§r: §2128§r", "§9Blue§r: §90§r"), g.tooltips.get(0));
         s.m_6375_(BL + 193, BT + 8, 0);
         assertNull(mc.f_91080_);
+        assertSame(mc.serverPlayer.f_36095_, mc.serverPlayer.f_36096_);
     }
 
     @Test
@@ -183,6 +184,7 @@ class WorkbenchTest {
         Minecraft mc = Host.world();
         AbstractContainerScreen<?> s = open(mc, "decobench");
         DecobenchContainer server = (DecobenchContainer) mc.serverPlayer.f_36096_;
+        DecobenchContainer other = new DecobenchContainer(2, mc.serverPlayer.m_150109_());
         String[] shown = new String[1];
         Runnable render = () -> {
             GuiGraphics g = new GuiGraphics();
@@ -206,6 +208,9 @@ class WorkbenchTest {
         assertEquals(List.of(Host.item("rocking_chair_oak")), server.items.stream().map(ItemStack::m_41720_).toList());
         assertEquals(Host.item("rocking_chair_oak"), slot(s, 11).m_7993_().m_41720_());
         assertTrue(slot(s, 12).m_7993_().m_41619_());
+        // another bench's grid keeps its own list
+        assertEquals(13, other.items.size());
+        assertFalse(other.m_38853_(12).m_7993_().m_41619_());
         s.m_6375_(BL + 193, BT + 26, 0);
         render.run();
         assertEquals("Bathroom", shown[0]);
@@ -221,6 +226,13 @@ class WorkbenchTest {
         server.scrollTo(1f);
         assertSame(server.items.get(0).m_41720_(), slot(s, 11).m_7993_().m_41720_());
         assertFalse(s.m_6050_(0, 0, -1));
+        // holding the up arrow with fewer rows than the grid leaves the cursor at the top
+        s.m_6375_(BL + 189, BT + 43, 0);
+        mc.tick();
+        s.m_6348_(BL + 189, BT + 43, 0);
+        GuiGraphics g = new GuiGraphics();
+        s.m_88315_(g, 0, 0, 0f);
+        assertTrue(g.blits.stream().anyMatch(b -> b.u() == 247 && b.v() == 49 && b.y() == BT + 48));
         for (int i = 13; i < 40; i++) {
             server.items.add(new ItemStack(Items.f_42329_, i));
             client.items.add(new ItemStack(Items.STICK, i));
@@ -264,6 +276,9 @@ class WorkbenchTest {
         tick(mc, 1);
         assertEquals(new ItemStack(Host.item("raw_material"), 2).toString(), slot(s, 10).m_7993_().toString());
         assertTrue(slot(s, 9).m_7993_().m_41619_());
+        s.m_6375_(DL + 98, DT + 8, 0);
+        assertNull(mc.f_91080_);
+        assertSame(mc.serverPlayer.f_36095_, mc.serverPlayer.f_36096_);
     }
 
     @Test
@@ -303,6 +318,9 @@ class WorkbenchTest {
         assertEquals(20000, be.getCurrentFuel());
         assertEquals(Items.BUCKET, be.getFuel().m_8020_(0).m_41720_());
         load(be, "current_fuel", 14400);
+        tick(mc, 11);
+        // the bucket does not burn, so it is kept
+        assertEquals(Items.BUCKET, be.getFuel().m_8020_(0).m_41720_());
         be.getFuel().m_6836_(0, new ItemStack(Items.COAL, 2));
         tick(mc, 11);
         assertEquals(16000, be.getCurrentFuel());

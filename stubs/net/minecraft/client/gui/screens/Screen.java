@@ -60,10 +60,14 @@ public abstract class Screen {
 
     public boolean m_7933_(int keyCode, int scanCode, int modifiers) {
         if (keyCode == 256) {
-            f_96541_.m_91152_(null);
+            m_7379_();
             return true;
         }
         return false;
+    }
+
+    public void m_7379_() {
+        f_96541_.m_91152_(null);
     }
 
     public void m_7861_() {

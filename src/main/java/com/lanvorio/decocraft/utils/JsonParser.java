@@ -43,14 +43,11 @@ public class JsonParser {
 
             String mod = ModList.get().getModFileById("decocraft").getFile().getFilePath().toString();
 
-            try {
-                ZipFile zipFile = new ZipFile(mod);
+            try (ZipFile zipFile = new ZipFile(mod)) {
                 ZipEntry zipEntry = zipFile.getEntry(location);
                 // If the entry is absent, getEntry returns null and the read fails, surfacing as a
                 // DecoException.
                 strings = gson.fromJson(new InputStreamReader(zipFile.getInputStream(zipEntry)), String[].class);
-
-                zipFile.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new DecoException("Error! Problem reading zip file!");
@@ -66,12 +63,9 @@ public class JsonParser {
             models = new JsonContainer(directories[0] + directories[1]).entries;
         } else {
             String mod = ModList.get().getModFileById("decocraft").getFile().getFilePath().toString();
-            try {
-                ZipFile zipFile = new ZipFile(mod);
+            try (ZipFile zipFile = new ZipFile(mod)) {
                 ZipEntry zipEntry = zipFile.getEntry(location);
                 models = new JsonContainer(zipFile.getInputStream(zipEntry)).entries;
-
-                zipFile.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 throw new DecoException("Error! Problem reading " + location);

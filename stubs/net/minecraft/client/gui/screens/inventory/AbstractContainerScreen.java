@@ -78,6 +78,13 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         return true;
     }
 
+    /** Closes the menu, here and on the server, then the screen. */
+    @Override
+    public void m_7379_() {
+        f_96541_.f_91074_.m_6915_();
+        super.m_7379_();
+    }
+
     /** Clicks the client's menu, then the server's, which then sends its changes back. */
     protected void m_6597_(Slot slot, int slotId, int button, ClickType clickType) {
         if (slot != null) slotId = slot.f_40219_;

@@ -387,8 +387,8 @@ public class DecobenchScreen extends AbstractContainerScreen<DecobenchContainer>
 				currentButton = Button.ELEV_CURSOR;
 			} else if(left >= CLOSE_LEFT && left <= CLOSE_LEFT + CLOSE_WIDTH && top >= CLOSE_TOP && top <= CLOSE_TOP + CLOSE_HEIGHT) {
 				currentButton = Button.CLOSE;
-				// The screen is closed by setting the client's screen to null.
-				this.f_96541_.m_91152_(null);
+				// Closing the screen closes the menu on the server too.
+				this.m_7379_();
 			} else if(left >= CRAFTING_LEFT && left <= CRAFTING_LEFT + CRAFTING_WIDTH && top >= CRAFTING_TOP && top <= CRAFTING_TOP + CRAFTING_HEIGHT) {
 				currentButton = Button.CRAFTING;
 				// The crafting flag is flipped on the client first so the button and bar change at
@@ -451,12 +451,12 @@ public class DecobenchScreen extends AbstractContainerScreen<DecobenchContainer>
 	private void scrolled(double pDelta) {
 		// Rows of 7, rounded up, minus 4 rows that are always visible. Example: 30 items give
 		// (30+6)/7 - 4 = 1, so one wheel notch moves the offset by the whole range. With 28 or
-		// fewer items the range is 0 or negative, and the division gives infinity or flips the
-		// direction. Keep canScroll in step with this formula.
+		// fewer items the range is 0 or negative and the offset stays at the top. Keep canScroll
+		// in step with this formula.
 		int scrollRange = (this.f_97732_.items.size() + 7 - 1) / 7 - 4;
 		// A positive delta (wheel up, up arrow) lowers the offset toward the top. Dividing by the
 		// row range makes one notch move about one row.
-		scrollOffset = (float)((double)scrollOffset - pDelta / (double)scrollRange);
+		scrollOffset = scrollRange > 0 ? (float)((double)scrollOffset - pDelta / (double)scrollRange) : 0f;
 		scrollOffset = Mth.m_14036_(scrollOffset, 0.0F, 1.0F);
 		// 42 is the travel of the 6-pixel cursor inside the track, so the cursor's top runs from 0
 		// to 42 pixels below ELEV_TOP + ELEV_CURSOR_VSPACING.

@@ -131,9 +131,9 @@ public class DecomposerScreen extends AbstractContainerScreen<DecomposerContaine
             // Determine clicked button
             if (adjustedX >= CLOSE_LEFT && adjustedX <= CLOSE_LEFT + CLOSE_WIDTH && adjustedY >= CLOSE_TOP && adjustedY <= CLOSE_TOP + CLOSE_HEIGHT) {
                 this.currentButton = Button.CLOSE;
-                // Closing the screen happens during the click, before the call to the superclass
-                // handler below.
-                this.f_96541_.m_91152_(null);
+                // Closing the screen, and the menu on the server, happens during the click, before
+                // the call to the superclass handler below.
+                this.m_7379_();
             } else if (adjustedX >= CRAFTING_LEFT && adjustedX <= CRAFTING_LEFT + CRAFTING_WIDTH && adjustedY >= CRAFTING_TOP && adjustedY <= CRAFTING_TOP + CRAFTING_HEIGHT) {
                 this.currentButton = Button.CRAFTING;
                 // The toggle is applied locally first so the screen redraws at once, then the new

@@ -55,7 +55,7 @@ import net.minecraftforge.registries.ForgeRegistries;
  */
 public class DecocraftBlock extends Block implements EntityBlock {
     /**
-     * Shared by every instance and filled lazily in constructors. The key is model plus "_" plus
+     * Shared by every instance and filled lazily in constructors. The key is shape plus "_" plus
      * scale.
      */
     private static final Map<String, VoxelShape[]> CACHE_HIT_BOXES = new HashMap<>();
@@ -172,18 +172,18 @@ public class DecocraftBlock extends Block implements EntityBlock {
         return 1.0f;
     }
 
-    // Hit boxes are shared between blocks with the same model and scale
+    // Hit boxes are shared between blocks with the same shape and scale
     private VoxelShape[] parseHitBox(JsonContainer.Entry meta, BBModel model) {
         // The array is built from the MAT_TO_BB_MODEL entry for meta.shape, once per key. Later
         // blocks with the same key reuse it.
-        if (!CACHE_HIT_BOXES.containsKey(meta.model + "_" + meta.scale)) {
+        if (!CACHE_HIT_BOXES.containsKey(meta.shape + "_" + meta.scale)) {
             CACHE_HIT_BOXES.put(
-                    meta.model + "_" + meta.scale,
+                    meta.shape + "_" + meta.scale,
                     BBHitBox.parse(meta.scale, ModuleBlocks.MAT_TO_BB_MODEL.get(meta.shape))
             );
         }
 
-        return CACHE_HIT_BOXES.get(meta.model + "_" + meta.scale);
+        return CACHE_HIT_BOXES.get(meta.shape + "_" + meta.scale);
     }
 
     /**

@@ -34,10 +34,10 @@ public class DecobenchContainer extends AbstractContainerMenu {
 	 */
 	public static final int CONTAINER_SLOT_ID = ROWS * 2 + 3;
 	/**
-	 * Holds the 28 stacks shown in the grid. scrollTo rewrites them whenever the list or the
-	 * scroll position changes.
+	 * Holds the 28 stacks shown in this menu's grid. scrollTo rewrites them whenever the list or
+	 * the scroll position changes.
 	 */
-	private static final SimpleContainer CONTAINER = new SimpleContainer(ROWS * COLUMNS);
+	private final SimpleContainer CONTAINER = new SimpleContainer(ROWS * COLUMNS);
 	private static final int FIRST_ROW = 37;
 	private static final int FIRST_COLUMNS = 54;
 	private static final int SPACING = 18;
@@ -195,7 +195,7 @@ public class DecobenchContainer extends AbstractContainerMenu {
         String search = s.toLowerCase();
 		for (List<Block> tab : ModuleBlocks.BLOCKS_PER_GROUP.values())
 			fillItemList(tab, this.items);        
-        this.items.removeIf( stack -> !stack.m_41778_().toLowerCase().contains(search) );
+        this.items.removeIf( stack -> !stack.m_41786_().getString().toLowerCase().contains(search) );
 		this.scrollTo(0);
     }
 	

@@ -145,12 +145,13 @@ public class AnimatedTileEntity extends BlockEntity {
             // "any" picks a random animation name from the model, which may be the current one.
             animName = this.model.animationPerName.keySet().toArray(new String[0])[new Random().nextInt(this.model.animationPerName.size())];
         }
-        // "any_other" retries until the pick differs from the current one; with only one animation
-        // this loop never ends.
+        // "any_other" retries until the pick differs from the current one; a model with only one
+        // animation keeps the current one.
         if (Objects.equals(animName, "any_other")) {
             animName = this.animationName;
             while (Objects.equals(animName, this.animationName)) {
                 animName = this.model.animationPerName.keySet().toArray(new String[0])[new Random().nextInt(this.model.animationPerName.size())];
+                if (this.model.animationPerName.size() == 1) break;
             }
         }
         // Reapplying the same animation keeps the timer running, so the current loop is not

@@ -69,9 +69,10 @@ public class DecomposerTileEntity extends BlockEntity {
 				burnTime = 1600;
 			}
 
-			// Fuel is refused when it would push the store past FUEL_MAX, unless the store is
-			// empty, so a single large fuel item can still be used.
-			if(be.currentFuel + burnTime <= FUEL_MAX || be.currentFuel == 0)
+			// An item that does not burn, such as the bucket a lava bucket leaves, is not fuel
+			// and stays. Fuel is refused when it would push the store past FUEL_MAX, unless the
+			// store is empty, so a single large fuel item can still be used.
+			if(burnTime > 0 && (be.currentFuel + burnTime <= FUEL_MAX || be.currentFuel == 0))
 			{
 				// Items that leave a container behind, such as a bucket, are replaced by that
 				// container instead of shrinking.
@@ -126,10 +127,11 @@ public class DecomposerTileEntity extends BlockEntity {
 						for(Map.Entry<String, Integer> entry : Mods.DECOMPOSER_INGREDIENTS.entrySet())
 						{
 							if((be.input.m_8020_(0).m_150930_(ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.getKey()))) ||
-									be.input.m_8020_(0).m_204117_(new TagKey<>(Registries.f_256913_, new ResourceLocation(entry.getKey())))))
+									be.input.m_8020_(0).m_204117_(new TagKey<>(Registries.f_256913_, new ResourceLocation(entry.getKey())))) &&
+									be.input.m_8020_(0).m_41613_() >= entry.getValue())
 							{
-								// Takes the configured amount of the ingredient and adds one raw
-								// material.
+								// Takes the configured amount of the entry checked above and adds
+								// one raw material.
 								be.input.m_7407_(0, entry.getValue());
 								be.result.m_19173_(RAW_MATERIAL);
 								break;

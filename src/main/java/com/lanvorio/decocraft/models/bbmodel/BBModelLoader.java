@@ -415,24 +415,19 @@ public class BBModelLoader {
 					// nextString also accepts plain numbers. The text "2*3" evaluates to 6.
 					double value = new ExpressionBuilder(in.nextString()).build().evaluate();
 					dataPoint.x = (float) value;
-				}
-
-				if ("y".equals(fieldname)) {
+				} else if ("y".equals(fieldname)) {
 					double value = new ExpressionBuilder(in.nextString()).build().evaluate();
 					dataPoint.y = (float) value;
-				}
-
-				if ("z".equals(fieldname)) {
+				} else if ("z".equals(fieldname)) {
 					double value = new ExpressionBuilder(in.nextString()).build().evaluate();
 					dataPoint.z = (float) value;
-				}
-
-				if ("effect".equals(fieldname)) {
+				} else if ("effect".equals(fieldname)) {
 					dataPoint.effect = in.nextString();
-				}
-
-				if ("file".equals(fieldname)) {
+				} else if ("file".equals(fieldname)) {
 					dataPoint.file = in.nextString();
+				} else {
+					// Other keys, such as those of particle or timeline keyframes, are read past.
+					in.skipValue();
 				}
 			}
 			in.endObject();
