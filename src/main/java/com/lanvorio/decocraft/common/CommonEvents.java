@@ -10,8 +10,6 @@ public class CommonEvents {
     @SubscribeEvent
     public static void registerEvent(RegisterEvent event) {
 
-        var resourceLocation = event.getForgeRegistry() != null ? event.getForgeRegistry().getRegistryName() : null;
-
         // filtering out non-vanilla registries
         if (!event.getRegistryKey().m_135782_().m_135827_().equals("minecraft"))
             return;

@@ -208,10 +208,10 @@ public class JsonContainer {
         }
     }
 
-    public JsonContainer(InputStream path) {
+    public JsonContainer(InputStream stream) {
         Gson gson = new GsonBuilder().setPrettyPrinting().create();
         // The stream is not closed here; the caller keeps ownership of it.
-        entries = gson.fromJson(new InputStreamReader(path), JsonContainer.class);
+        entries = gson.fromJson(new InputStreamReader(stream), JsonContainer.class);
     }
 
 }

@@ -40,7 +40,6 @@ import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
 import net.minecraft.world.phys.shapes.VoxelShape;
@@ -196,7 +195,7 @@ public class DecocraftBlock extends Block implements EntityBlock {
     @Override
     protected void m_7926_(StateDefinition.Builder<Block, BlockState> builder) {
         // FACING is the only state property.
-        builder.m_61104_(new Property[]{DecoProperty.FACING});
+        builder.m_61104_(DecoProperty.FACING);
     }
 
     @Nullable
@@ -206,8 +205,8 @@ public class DecocraftBlock extends Block implements EntityBlock {
     }
 
     @Override
-    public long m_7799_(BlockState blockState, BlockPos p_60702_) {
-        return Mth.m_14057_(p_60702_);
+    public long m_7799_(BlockState blockState, BlockPos blockPos) {
+        return Mth.m_14057_(blockPos);
     }
 
     @Override

@@ -37,9 +37,9 @@ public class DecobenchContainer extends AbstractContainerMenu {
 	 * Holds the 28 stacks shown in this menu's grid. scrollTo rewrites them whenever the list or
 	 * the scroll position changes.
 	 */
-	private final SimpleContainer CONTAINER = new SimpleContainer(ROWS * COLUMNS);
+	private final SimpleContainer container = new SimpleContainer(ROWS * COLUMNS);
 	private static final int FIRST_ROW = 37;
-	private static final int FIRST_COLUMNS = 54;
+	private static final int FIRST_COLUMN = 54;
 	private static final int SPACING = 18;
 	private static final int INVENTORY_X = 22; // left of the hotbar slots
 	private static final int INVENTORY_Y = 147; // top of the hotbar slots
@@ -94,7 +94,7 @@ public class DecobenchContainer extends AbstractContainerMenu {
 		for(int row=0; row<ROWS; row++){
 			for(int col=0; col<COLUMNS; col++){
 				// Returning false keeps the shown stacks from being taken out of the grid.
-				this.m_38897_(new Slot(CONTAINER, row*COLUMNS+col, FIRST_COLUMNS+col*SPACING, FIRST_ROW+row*SPACING){
+				this.m_38897_(new Slot(container, row*COLUMNS+col, FIRST_COLUMN+col*SPACING, FIRST_ROW+row*SPACING){
 					@Override
                     public boolean m_8010_(Player playerIn) {
                         return false;
@@ -121,19 +121,19 @@ public class DecobenchContainer extends AbstractContainerMenu {
 	 * rowMax is 0 or less and the clamp below keeps the grid at row 0.
 	 */
 	public void scrollTo(float pos) {
-        int rowMax = (this.items.size() +7-1) / 7 - ROWS;
-        int posScrolled = (int)((double)(pos * (float)rowMax) + 0.5D);
+        int rowMax = (this.items.size() + COLUMNS - 1) / COLUMNS - ROWS;
+        int posScrolled = (int)(pos * rowMax + 0.5D);
         if (posScrolled < 0) {
         	posScrolled = 0;
         }
         for(int row = 0; row < ROWS; ++row) {
-            for(int column = 0; column < 7; ++column) {
-                int item = column + (row + posScrolled) * 7;
+            for(int column = 0; column < COLUMNS; ++column) {
+                int item = column + (row + posScrolled) * COLUMNS;
                 // Cells past the end of the list are emptied.
                 if (item >= 0 && item < this.items.size()) {
-                    CONTAINER.m_6836_(column + row * 7, this.items.get(item));
+                    container.m_6836_(column + row * COLUMNS, this.items.get(item));
                 } else {
-                	CONTAINER.m_6836_(column + row * 7, ItemStack.f_41583_);
+                	container.m_6836_(column + row * COLUMNS, ItemStack.f_41583_);
                 }
             }
         }
@@ -146,8 +146,8 @@ public class DecobenchContainer extends AbstractContainerMenu {
 		// Returns true when there is no level. Otherwise the player must be within 8 blocks (64
 		// squared) of the block centre.
 		return this.access.m_39299_((world, pos) -> {
-			return playerIn.m_20275_((double)pos.m_123341_() + 0.5D, (double)pos.m_123342_() + 0.5D,
-					(double)pos.m_123343_() + 0.5D) <= 64.0D;
+			return playerIn.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D,
+					pos.m_123343_() + 0.5D) <= 64.0D;
 		}, true);
 	}
 	
@@ -213,10 +213,10 @@ public class DecobenchContainer extends AbstractContainerMenu {
 	}
 	
 	/**
-	 * 28 is ROWS * COLUMNS, the number of cells visible at once.
+	 * ROWS * COLUMNS is the number of cells visible at once.
 	 */
 	public boolean canScroll() {
-		return this.items.size() > 28;
+		return this.items.size() > ROWS * COLUMNS;
 	}
 
 	@Override

@@ -69,10 +69,10 @@ public class DecomposerContainer extends AbstractContainerMenu {
 				// tag.
 				if (stack != ItemStack.f_41583_) {
 					boolean found = stack.m_41720_() instanceof DecoBlockItem;
-					if (found == false) {
+					if (!found) {
 						for (Map.Entry<String, Integer> entry : Mods.DECOMPOSER_INGREDIENTS.entrySet()) {
 							// either item name or tag
-							if (stack.m_150930_((Item) ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.getKey()))) || 
+							if (stack.m_150930_(ForgeRegistries.ITEMS.getValue(new ResourceLocation(entry.getKey()))) || 
 								stack.m_204117_(new TagKey<Item>(Registries.f_256913_, new ResourceLocation(entry.getKey())))) {
 									found = true;
 									break;
@@ -101,7 +101,7 @@ public class DecomposerContainer extends AbstractContainerMenu {
 					return ForgeHooks.getBurnTime(stack, null) > 0;
 				}
 				else {// use only the given fuel item
-					return stack.m_150930_((Item) ForgeRegistries.ITEMS.getValue(new ResourceLocation("")));
+					return stack.m_150930_(ForgeRegistries.ITEMS.getValue(new ResourceLocation("")));
 				}
 			}
 
@@ -128,8 +128,8 @@ public class DecomposerContainer extends AbstractContainerMenu {
 		// Returns true when there is no level. Otherwise the player must be within 8 blocks (64
 		// squared) of the block centre.
 		return this.access.m_39299_((world, pos) -> {
-			return playerIn.m_20275_((double)pos.m_123341_() + 0.5D, (double)pos.m_123342_() + 0.5D,
-					(double)pos.m_123343_() + 0.5D) <= 64.0D;
+			return playerIn.m_20275_(pos.m_123341_() + 0.5D, pos.m_123342_() + 0.5D,
+					pos.m_123343_() + 0.5D) <= 64.0D;
 		}, true);
 	}
 

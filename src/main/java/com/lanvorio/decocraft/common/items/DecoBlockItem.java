@@ -113,13 +113,13 @@ public class DecoBlockItem extends BlockItem {
 
                     // Placement only goes ahead if the cell above is air or replaceable.
                     if (worldIn.m_8055_(blockPos).m_60795_() || worldIn.m_8055_(blockPos).m_247087_()) {
-                        BlockPlaceContext block_context = new BlockPlaceContext(playerIn, handIn, itemstack, new BlockHitResult(
+                        BlockPlaceContext placeContext = new BlockPlaceContext(playerIn, handIn, itemstack, new BlockHitResult(
                                 Vec3.m_82512_(blockPos), Direction.UP, blockPos, false));
 
-                        InteractionResult actionresulttype = m_40576_(block_context);
+                        InteractionResult result = m_40576_(placeContext);
 
                         // Any failed placement falls through to the default use below.
-                        if (actionresulttype.m_19077_())
+                        if (result.m_19077_())
                             return InteractionResultHolder.m_19092_(itemstack, worldIn.m_5776_());
                     }
                 }
