@@ -69,11 +69,11 @@ public class BBModelLoader {
 		return tmpModel;
 	}
 	
-	public BBModel loadModel(InputStream path) {
+	public BBModel loadModel(InputStream stream) {
 		BBModel tmpModel = null;
 		// Closing the reader also closes the caller's stream. Bytes are decoded with the platform
 		// default charset.
-		try (Reader reader = new InputStreamReader(path)) {
+		try (Reader reader = new InputStreamReader(stream)) {
 			tmpModel = loadModel(reader);
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -86,8 +86,7 @@ public class BBModelLoader {
 	 * Does not close the reader. Parse errors reach the caller.
 	 */
 	public BBModel loadModel(Reader reader) {
-		BBModel tmpModel = null;
-		tmpModel = gson.fromJson(reader, BBModel.class);
+		BBModel tmpModel = gson.fromJson(reader, BBModel.class);
 		parse(tmpModel);
 		
 		return tmpModel;
@@ -192,7 +191,7 @@ public class BBModelLoader {
 		@Override
 		public void write(JsonWriter out, Direction value) throws IOException {
 			// Stored as a lowercase name and upper-cased on read.
-			out.value(value.name().toLowerCase());;
+			out.value(value.name().toLowerCase());
 		}
 
 		@Override
@@ -370,7 +369,7 @@ public class BBModelLoader {
 		}
 	}
 
-	public static class DataPointAdapter extends com.google.gson.TypeAdapter<DataPoint> {
+	public static class DataPointAdapter extends TypeAdapter<DataPoint> {
 		@Override
 		public void write(JsonWriter out, DataPoint value) throws IOException {
 			out.beginObject();

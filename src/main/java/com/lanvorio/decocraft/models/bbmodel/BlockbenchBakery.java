@@ -265,7 +265,7 @@ public class BlockbenchBakery {
         // Rescales pixel UVs to a 0–16 range before the sprite lookup. With a 64-pixel-wide
         // texture, u = 32 becomes 32 / 4 = 8.
         vertices[i+4] = Float.floatToRawIntBits(texture.m_118367_(u / (resolution.width / 16f)));
-        vertices[i+4+1] = Float.floatToRawIntBits(texture.m_118393_(v / (resolution.height / 16f)));
+        vertices[i+5] = Float.floatToRawIntBits(texture.m_118393_(v / (resolution.height / 16f)));
     }
 
     /**
@@ -273,14 +273,14 @@ public class BlockbenchBakery {
      * to.x 16 and inflate 2 give -0.0625 and 1.0625.
      */
     private float[] setupShape(Vector3 from, Vector3 to, float inflate) {
-        float[] afloat = new float[Direction.values().length];
-        afloat[FaceInfo.Constants.f_108996_] = (from.x - (inflate/2)) / 16.0F;
-        afloat[FaceInfo.Constants.f_108995_] = (from.y - (inflate/2)) / 16.0F;
-        afloat[FaceInfo.Constants.f_108994_] = (from.z - (inflate/2)) / 16.0F;
-        afloat[FaceInfo.Constants.f_108993_] = (to.x + (inflate/2)) / 16.0F;
-        afloat[FaceInfo.Constants.f_108992_] = (to.y + (inflate/2)) / 16.0F;
-        afloat[FaceInfo.Constants.f_108991_] = (to.z + (inflate/2)) / 16.0F;
-        return afloat;
+        float[] bounds = new float[Direction.values().length];
+        bounds[FaceInfo.Constants.f_108996_] = (from.x - (inflate/2)) / 16.0F;
+        bounds[FaceInfo.Constants.f_108995_] = (from.y - (inflate/2)) / 16.0F;
+        bounds[FaceInfo.Constants.f_108994_] = (from.z - (inflate/2)) / 16.0F;
+        bounds[FaceInfo.Constants.f_108993_] = (to.x + (inflate/2)) / 16.0F;
+        bounds[FaceInfo.Constants.f_108992_] = (to.y + (inflate/2)) / 16.0F;
+        bounds[FaceInfo.Constants.f_108991_] = (to.z + (inflate/2)) / 16.0F;
+        return bounds;
     }
 
     /**
@@ -312,14 +312,14 @@ public class BlockbenchBakery {
         cross.crs(delta1);
         cross.nor();
         Direction direction = null;
-        float f = 0.0F;
+        float bestDot = 0.0F;
 
-        for(Direction direction1 : Direction.values()) {
-            Vector3 vector3f1 = vec3iToVec3(direction1.m_122436_());
-            float f1 = cross.dot(vector3f1);
-            if (f1 >= 0.0F && f1 > f) {
-                f = f1;
-                direction = direction1;
+        for(Direction candidate : Direction.values()) {
+            Vector3 unit = vec3iToVec3(candidate.m_122436_());
+            float dot = cross.dot(unit);
+            if (dot >= 0.0F && dot > bestDot) {
+                bestDot = dot;
+                direction = candidate;
             }
         }
 
