@@ -46,9 +46,9 @@ public class ParticleFallingLiquid extends TextureSheetParticle
     }
 
     @Override
-    public int m_6355_(float color)
+    public int m_6355_(float partialTick)
     {
-        return super.m_6355_(color);
+        return super.m_6355_(partialTick);
     }
 
     public void m_5989_()
@@ -72,16 +72,16 @@ public class ParticleFallingLiquid extends TextureSheetParticle
             if (!this.f_107220_)
             {
                 // A drag of 2% per tick on all axes caps the falling speed.
-                this.f_107215_ *= (double)0.98F;
-                this.f_107216_ *= (double)0.98F;
-                this.f_107217_ *= (double)0.98F;
+                this.f_107215_ *= 0.98F;
+                this.f_107216_ *= 0.98F;
+                this.f_107217_ *= 0.98F;
 
                 // floor so negative coordinates resolve to the block that contains the particle
                 BlockPos pos = new BlockPos((int) Math.floor(this.f_107212_), (int) Math.floor(this.f_107213_), (int) Math.floor(this.f_107214_));
                 FluidState fluidState = this.f_107208_.m_6425_(pos);
                 // The droplet is removed once it is below the surface height of a matching fluid,
                 // so it vanishes into the liquid and does not splash.
-                if (fluidState.m_76152_() == this.type && this.f_107213_ < (double) ((float) pos.m_123342_() + fluidState.m_76155_(this.f_107208_, pos)))
+                if (fluidState.m_76152_() == this.type && this.f_107213_ < pos.m_123342_() + fluidState.m_76155_(this.f_107208_, pos))
                 {
                     this.m_107274_();
                 }

@@ -38,11 +38,11 @@ public class DecoRender extends RenderType {
 		.m_110691_(true)
 	);
 
-	public static RenderType m_110463_() {
+	public static RenderType cutout() {
 		return CUTOUT;
 	}
 
-	public static RenderType m_110466_() {
+	public static RenderType translucent() {
 		return TRANSLUCENT;
 	}
 

@@ -4,6 +4,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import com.lanvorio.decocraft.common.containers.DecobenchContainer;
 import com.lanvorio.decocraft.common.groups.GroupSelector;
 import com.lanvorio.decocraft.common.items.DecoBlockItem;
+import com.lanvorio.decocraft.common.tileentities.DecobenchTileEntity;
 import com.lanvorio.decocraft.network.DecocraftPacketHandler;
 import com.lanvorio.decocraft.network.client.CDecobenchClick;
 import com.lanvorio.decocraft.network.client.CDecobenchCraft;
@@ -219,9 +220,9 @@ public class DecobenchScreen extends AbstractContainerScreen<DecobenchContainer>
 		
 		//Render colors
 		int[] colorsDisplay = {
-				(int) Math.ceil(COLORS_MAX_HEIGHT - ((float)this.f_97732_.colors[0] / 256 * COLORS_MAX_HEIGHT)),
-				(int) Math.ceil(COLORS_MAX_HEIGHT - ((float)this.f_97732_.colors[1] / 256 * COLORS_MAX_HEIGHT)),
-				(int) Math.ceil(COLORS_MAX_HEIGHT - ((float)this.f_97732_.colors[2] / 256 * COLORS_MAX_HEIGHT)),
+				(int) Math.ceil(COLORS_MAX_HEIGHT - (this.f_97732_.colors[0] / DecobenchTileEntity.COLORS_MAX * COLORS_MAX_HEIGHT)),
+				(int) Math.ceil(COLORS_MAX_HEIGHT - (this.f_97732_.colors[1] / DecobenchTileEntity.COLORS_MAX * COLORS_MAX_HEIGHT)),
+				(int) Math.ceil(COLORS_MAX_HEIGHT - (this.f_97732_.colors[2] / DecobenchTileEntity.COLORS_MAX * COLORS_MAX_HEIGHT)),
 		};
 		
 		gui.m_280024_(this.f_97735_ + COLORS_LEFT, this.f_97736_ + COLORS_TOP + colorsDisplay[0], this.f_97735_ + COLORS_LEFT + COLORS_SPACING, this.f_97736_ + COLORS_TOP + COLORS_HEIGHT, 0xFFFF0000, 0xFFFF0000);
@@ -239,7 +240,7 @@ public class DecobenchScreen extends AbstractContainerScreen<DecobenchContainer>
 			gui.m_280163_(DECOBENCH_LOCATION, this.f_97735_ + CRAFTING_LEFT, this.f_97736_ + CRAFTING_TOP, 205, 0 + 11, CRAFTING_WIDTH, CRAFTING_HEIGHT, 256, 256);
 			// Progress is shown out of 40 over 60 pixels. For example, 20 gives ceil(30.0) = 30
 			// pixels of yellow bar.
-			int crafting = (int) Math.ceil(this.f_97732_.crafting[1] / 40.0f * CRAFTING_MAX_LENGHT);
+			int crafting = (int) Math.ceil(this.f_97732_.crafting[1] / DecobenchTileEntity.CRAFTING_TIME * CRAFTING_MAX_LENGHT);
 			gui.m_280024_(this.f_97735_ + CRAFTING_BAR_LEFT + 1, this.f_97736_ + CRAFTING_BAR_TOP + 1, this.f_97735_ + CRAFTING_BAR_LEFT + 1 + crafting, this.f_97736_ + CRAFTING_BAR_TOP + CRAFTING_BAR_HEIGHT - 1, 0xFFFFFF00, 0xFFFFFF00);
 			gui.m_280163_(DECOBENCH_LOCATION, this.f_97735_ + CRAFTING_BAR_LEFT, this.f_97736_ + CRAFTING_BAR_TOP, 171, 0 + 141, CRAFTING_BAR_WIDTH, CRAFTING_BAR_HEIGHT, 256, 256);
 		}
@@ -338,12 +339,12 @@ public class DecobenchScreen extends AbstractContainerScreen<DecobenchContainer>
 	}
 	
 	@Override
- 	protected void m_6597_(@Nullable Slot pSlot, int pSlotId, int puseless, ClickType pType) {
+ 	protected void m_6597_(@Nullable Slot pSlot, int pSlotId, int pMouseButton, ClickType pType) {
 		// Ids below 11 are handled as vanilla slots, with every click type forced to PICKUP. Ids
 		// 11 and up are catalogue entries that only get selected and reported to the server; no
 		// stack is moved on the client.
-		if(pSlotId < 11) {
-			super.m_6597_(pSlot, pSlotId, puseless, ClickType.PICKUP);
+		if(pSlotId < DecobenchContainer.CONTAINER_SLOT_ID) {
+			super.m_6597_(pSlot, pSlotId, pMouseButton, ClickType.PICKUP);
 		} else {
 			lastSlotClicked = pSlot;
 			cursorTimer = 0;
@@ -361,29 +362,29 @@ public class DecobenchScreen extends AbstractContainerScreen<DecobenchContainer>
 			double top = mouseY-this.f_97736_;
 			// The tab arrows wrap around. Going left from "all" (index 0) lands on the last group,
 			// and going right from the last group comes back to 0.
-			if(left >= TABS_LEFT && left <= TABS_LEFT + 9 && top >= TABS_TOP && top <= TABS_TOP + 9) {
+			if(left >= TABS_LEFT && left <= TABS_LEFT + TABS_WIDTH && top >= TABS_TOP && top <= TABS_TOP + TABS_HEIGHT) {
 					currentButton = Button.TABS_LEFT;
 					currentTab--;
 					if(currentTab < 0) {
 						currentTab = tabs.size()-1;
 					}
 					updateTab(tabs.get(currentTab), 0f);
-			} else if(left >= TABS_LEFT+TABS_HSPACING && left <= TABS_LEFT+TABS_HSPACING + 9 && top >= TABS_TOP && top <= TABS_TOP + 9) {
+			} else if(left >= TABS_LEFT+TABS_HSPACING && left <= TABS_LEFT+TABS_HSPACING + TABS_WIDTH && top >= TABS_TOP && top <= TABS_TOP + TABS_HEIGHT) {
 					currentButton = Button.TABS_RIGHT;
 					currentTab++;
 					if(currentTab >= tabs.size()) {
 						currentTab = 0;
 					}
 					updateTab(tabs.get(currentTab), 0f);
-			} else if(left >= ELEV_LEFT && left <= ELEV_LEFT + 9 && top >= ELEV_TOP && top <= ELEV_TOP + 8) {
+			} else if(left >= ELEV_LEFT && left <= ELEV_LEFT + ELEV_ARROW_WIDTH && top >= ELEV_TOP && top <= ELEV_TOP + ELEV_ARROW_HEIGHT) {
 				currentButton = Button.ELEV_UP;
-			} else if(left >= ELEV_LEFT && left <= ELEV_LEFT + 9 && top >= ELEV_TOP + 8 + 49 && top <= ELEV_TOP + 8 + 49 + 8) {
+			} else if(left >= ELEV_LEFT && left <= ELEV_LEFT + ELEV_ARROW_WIDTH && top >= ELEV_TOP + ELEV_ARROW_VSPACING && top <= ELEV_TOP + ELEV_ARROW_VSPACING + ELEV_ARROW_HEIGHT) {
 				currentButton = Button.ELEV_DOWN;
-			} else if(left >= ELEV_LEFT+1 && left <= ELEV_LEFT+1 + 7 && top >= ELEV_TOP+9 && top <= ELEV_TOP+9 + elevCurVSpacing) {
+			} else if(left >= ELEV_LEFT+1 && left <= ELEV_LEFT+1 + 7 && top >= ELEV_TOP+ELEV_CURSOR_VSPACING && top <= ELEV_TOP+ELEV_CURSOR_VSPACING + elevCurVSpacing) {
 				currentButton = Button.ELEV_MAIN_TOP;
-			} else if(left >= ELEV_LEFT+1 && left <= ELEV_LEFT+1 + 7 && top >= ELEV_TOP+9+elevCurVSpacing+6 && top <= ELEV_TOP+9+ELEV_MAIN_HEIGHT-1) {
+			} else if(left >= ELEV_LEFT+1 && left <= ELEV_LEFT+1 + 7 && top >= ELEV_TOP+ELEV_CURSOR_VSPACING+elevCurVSpacing+ELEV_CURSOR_HEIGHT && top <= ELEV_TOP+ELEV_CURSOR_VSPACING+ELEV_MAIN_HEIGHT-1) {
 				currentButton = Button.ELEV_MAIN_BOTTOM;
-			} else if(left >= ELEV_LEFT && left <= ELEV_LEFT + 9 && top >= ELEV_TOP+9+elevCurVSpacing && top <= ELEV_TOP+9+elevCurVSpacing + 6) {
+			} else if(left >= ELEV_LEFT && left <= ELEV_LEFT + ELEV_CURSOR_WIDTH && top >= ELEV_TOP+ELEV_CURSOR_VSPACING+elevCurVSpacing && top <= ELEV_TOP+ELEV_CURSOR_VSPACING+elevCurVSpacing + ELEV_CURSOR_HEIGHT) {
 				currentButton = Button.ELEV_CURSOR;
 			} else if(left >= CLOSE_LEFT && left <= CLOSE_LEFT + CLOSE_WIDTH && top >= CLOSE_TOP && top <= CLOSE_TOP + CLOSE_HEIGHT) {
 				currentButton = Button.CLOSE;
@@ -420,8 +421,6 @@ public class DecobenchScreen extends AbstractContainerScreen<DecobenchContainer>
 	@Override
 	public boolean m_6348_(double pMouseX, double pMouseY, int pButton) {
 		if(pButton == 0) {
-			double left = pMouseX-this.f_97735_;
-			double top = pMouseY-this.f_97736_;
 			currentButton = Button.NONE;
 		}
 		return super.m_6348_(pMouseX, pMouseY, pButton);
@@ -453,10 +452,10 @@ public class DecobenchScreen extends AbstractContainerScreen<DecobenchContainer>
 		// (30+6)/7 - 4 = 1, so one wheel notch moves the offset by the whole range. With 28 or
 		// fewer items the range is 0 or negative and the offset stays at the top. Keep canScroll
 		// in step with this formula.
-		int scrollRange = (this.f_97732_.items.size() + 7 - 1) / 7 - 4;
+		int scrollRange = (this.f_97732_.items.size() + DecobenchContainer.COLUMNS - 1) / DecobenchContainer.COLUMNS - DecobenchContainer.ROWS;
 		// A positive delta (wheel up, up arrow) lowers the offset toward the top. Dividing by the
 		// row range makes one notch move about one row.
-		scrollOffset = scrollRange > 0 ? (float)((double)scrollOffset - pDelta / (double)scrollRange) : 0f;
+		scrollOffset = scrollRange > 0 ? (float)(scrollOffset - pDelta / scrollRange) : 0f;
 		scrollOffset = Mth.m_14036_(scrollOffset, 0.0F, 1.0F);
 		// 42 is the travel of the 6-pixel cursor inside the track, so the cursor's top runs from 0
 		// to 42 pixels below ELEV_TOP + ELEV_CURSOR_VSPACING.

@@ -2,6 +2,7 @@ package com.lanvorio.decocraft.client.screens;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 import com.lanvorio.decocraft.common.containers.DecomposerContainer;
+import com.lanvorio.decocraft.common.tileentities.DecomposerTileEntity;
 import com.lanvorio.decocraft.network.DecocraftPacketHandler;
 import com.lanvorio.decocraft.network.client.CDecomposerCraft;
 
@@ -87,7 +88,7 @@ public class DecomposerScreen extends AbstractContainerScreen<DecomposerContaine
             // While crafting[0] is 1 the craft button is drawn in its active look, overlaying the
             // idle one.
             graphics.m_280163_(DECOMPOSER_LOCATION, this.f_97735_ + CRAFTING_LEFT, this.f_97736_ + CRAFTING_TOP, 0x84, 0x00, CRAFTING_WIDTH, CRAFTING_HEIGHT, 0x100, 0x100);
-            int progressRate = (int)Math.ceil(this.f_97732_.crafting[1] / 40f * CRAFTING_MAX_LENGHT);
+            int progressRate = (int)Math.ceil(this.f_97732_.crafting[1] / DecomposerTileEntity.CRAFTING_TIME * CRAFTING_MAX_LENGHT);
             // Bar width scales crafting[1] against a full value of 40, rounding up: at 20 the
             // width is ceil(20/40*17) = 9 pixels, at 40 it is the full 17.
             graphics.m_280163_(DECOMPOSER_LOCATION, this.f_97735_ + 45, this.f_97736_ + 39, 0x6C, 0x5F, progressRate, 0x0F, 0x100, 0x100);
@@ -95,7 +96,7 @@ public class DecomposerScreen extends AbstractContainerScreen<DecomposerContaine
         // Fuel
         if (this.f_97732_.fuel[0] > 0) {
             // Get fuel status and adjust so it can be rendered
-            int progressRate = Mth.m_14045_((int) Math.ceil(this.f_97732_.fuel[0] / 16000f * FUEL_MAX_LENGHT), 0, (int) FUEL_MAX_LENGHT);
+            int progressRate = Mth.m_14045_((int) Math.ceil(this.f_97732_.fuel[0] / DecomposerTileEntity.FUEL_MAX * FUEL_MAX_LENGHT), 0, (int) FUEL_MAX_LENGHT);
             graphics.m_280163_(DECOMPOSER_LOCATION, this.f_97735_ + 36, this.f_97736_ + 87, 0x6C, 0x53, progressRate, 0x0B, 0x100, 0x100);
         }
         // Draw tooltips
@@ -152,11 +153,8 @@ public class DecomposerScreen extends AbstractContainerScreen<DecomposerContaine
 
     @Override
     public boolean m_6348_(double x, double y, int buttonID) {
-        // Verify button is left click and adjust parameters
+        // On a left click release any pressed button
         if (buttonID == 0) {
-            double adjustedX = x - this.f_97735_;
-            double adjustedY = y - this.f_97736_;
-            // Release any pressed button
             this.currentButton = Button.NONE;
         }
         return super.m_6348_(x, y, buttonID);
