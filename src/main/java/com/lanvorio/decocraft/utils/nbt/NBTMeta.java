@@ -34,22 +34,22 @@ public class NBTMeta {
     /**
      * Every key written here must also be read in fromNBT, or that field is lost on a round trip.
      */
-    public static CompoundTag toNBT(JsonContainer.Entry entries) {
+    public static CompoundTag toNBT(JsonContainer.Entry meta) {
         CompoundTag tag = new CompoundTag();
 
-        tag.m_128359_("name", entries.name);
-        tag.m_128359_("decoref", entries.decoref);
-        tag.m_128359_("model", entries.model);
-        tag.m_128359_("material", entries.material);
-        tag.m_128359_("shape", entries.shape);
-        tag.m_128359_("type", entries.type);
-        tag.m_128350_("scale", entries.scale);
-        tag.m_128379_("hidden", entries.hidden);
-        tag.m_128359_("tabs", entries.tabs);
-        tag.m_128379_("transparency", entries.transparency);
-        tag.m_128379_("passable", entries.passable);
-        tag.m_128379_("culling", entries.culling);
-        tag.m_128359_("default_animation", entries.default_animation);
+        tag.m_128359_("name", meta.name);
+        tag.m_128359_("decoref", meta.decoref);
+        tag.m_128359_("model", meta.model);
+        tag.m_128359_("material", meta.material);
+        tag.m_128359_("shape", meta.shape);
+        tag.m_128359_("type", meta.type);
+        tag.m_128350_("scale", meta.scale);
+        tag.m_128379_("hidden", meta.hidden);
+        tag.m_128359_("tabs", meta.tabs);
+        tag.m_128379_("transparency", meta.transparency);
+        tag.m_128379_("passable", meta.passable);
+        tag.m_128379_("culling", meta.culling);
+        tag.m_128359_("default_animation", meta.default_animation);
 
         return tag;
     }
