@@ -175,14 +175,10 @@ public class DecocraftBlock extends Block implements EntityBlock {
     private VoxelShape[] parseHitBox(JsonContainer.Entry meta, BBModel model) {
         // The array is built from the MAT_TO_BB_MODEL entry for meta.shape, once per key. Later
         // blocks with the same key reuse it.
-        if (!CACHE_HIT_BOXES.containsKey(meta.shape + "_" + meta.scale)) {
-            CACHE_HIT_BOXES.put(
-                    meta.shape + "_" + meta.scale,
-                    BBHitBox.parse(meta.scale, ModuleBlocks.MAT_TO_BB_MODEL.get(meta.shape))
-            );
-        }
-
-        return CACHE_HIT_BOXES.get(meta.shape + "_" + meta.scale);
+        return CACHE_HIT_BOXES.computeIfAbsent(
+                meta.shape + "_" + meta.scale,
+                key -> BBHitBox.parse(meta.scale, ModuleBlocks.MAT_TO_BB_MODEL.get(meta.shape))
+        );
     }
 
     /**
